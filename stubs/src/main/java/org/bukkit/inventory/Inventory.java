@@ -4,7 +4,7 @@ package org.bukkit.inventory;
 import org.bukkit.event.inventory.InventoryType;
 
 public class Inventory {
-	ItemStack[] items;
+	final ItemStack[] items;
 	private final InventoryType type;
 	private final String title;
 
