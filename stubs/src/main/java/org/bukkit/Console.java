@@ -41,6 +41,8 @@ public class Console {
 			server.join(words[1]);
 		} else if (words[0].equals("op")) {
 			server.getPlayerExact(words[1]).setOp(true);
+		} else if (words[0].equals("perm")) {
+			server.getPlayerExact(words[1]).givePermission(words[2]);
 		} else if (words[0].equals("target")) {
 			Event event = call(server, new EntityTargetLivingEntityEvent(server.getPlayerExact(words[1])));
 			System.out.println("[world] a mob " + (event.isCancelled() ? "does not target " : "targets ") + words[1]);

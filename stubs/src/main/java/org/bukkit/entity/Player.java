@@ -4,8 +4,10 @@ package org.bukkit.entity;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.EnumMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.bukkit.Location;
 import org.bukkit.World;
@@ -17,6 +19,7 @@ public class Player extends HumanEntity implements CommandSender {
 	public final List<String> messages = new ArrayList<String>();
 	private final Map<PotionEffectType, PotionEffect> effects = new EnumMap<PotionEffectType, PotionEffect>(PotionEffectType.class);
 	private Location location;
+	private final Set<String> permissions = new HashSet<String>();
 	private boolean op;
 
 	public Player(String name, Location location) {
@@ -33,9 +36,13 @@ public class Player extends HumanEntity implements CommandSender {
 		return getName();
 	}
 
-	// plugin.yml declares no permissions, so each node is granted to operators only
+	// plugin.yml declares no permissions, so operators hold every node and others only the ones given them
 	public boolean hasPermission(String node) {
-		return op;
+		return op || permissions.contains(node);
+	}
+
+	public void givePermission(String node) {
+		permissions.add(node);
 	}
 
 	public boolean isOp() {
