@@ -176,7 +176,7 @@ public class OpenPlayerInventory extends JavaPlugin implements Listener{
 			return false;
 		}
 		if (cmd.getName().equalsIgnoreCase("mightyinvis")) {
-			if (args.length==0 && sender instanceof Player && player.hasPermission("openplayerinventory.binvis")){
+			if (args.length==0 && sender instanceof Player && player.hasPermission("openplayerinventory.mightyinvis")){
 				player.getWorld().playEffect(player.getLocation(), Effect.ENDER_SIGNAL, 5);
 				player.getWorld().playEffect(player.getLocation(), Effect.GHAST_SHRIEK, 5);
 				player.getWorld().strikeLightningEffect(player.getLocation());
@@ -517,6 +517,7 @@ public class OpenPlayerInventory extends JavaPlugin implements Listener{
 			armorInv.setItem(5, OPAreload);
 			armorInv.setItem(7, OPAcopy);
 			armorInv.setItem(8, OPApaste);
+			OPAenabled = true;
 			player.openInventory(armorInv);
 			player.sendMessage(ChatColor.AQUA+"[OPI]"+ChatColor.DARK_GREEN+"Reloaded!");
 		}

@@ -130,6 +130,10 @@ public class OpenPlayerInventoryTest {
 		assertEquals(Material.ENDER_CHEST, alice.getInventory().getHelmet().getType());
 		assertEquals(Material.IRON_BOOTS, alice.getInventory().getBoots().getType());
 		assertTrue(cancelled(new EntityTargetLivingEntityEvent(alice)));
+		bob.givePermission("openplayerinventory.binvis");
+		server.dispatch(bob, "/binvis");
+		server.dispatch(bob, "/mightyinvis");
+		assertEquals(1, bob.getActivePotionEffects().size());
 	}
 
 	@Test
