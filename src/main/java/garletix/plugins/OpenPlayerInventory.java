@@ -197,8 +197,8 @@ public class OpenPlayerInventory extends JavaPlugin implements Listener{
 				sender.sendMessage(ChatColor.AQUA+"[OPI]"+ChatColor.DARK_GREEN+"You are now invisible (not the armor)!");
 
 				try {
-					if (!(mightylist.contains(player.getDisplayName().toString()))){
-						mightylist.add(player.getDisplayName().toString());
+					if (!(mightylist.contains(player.getDisplayName()))){
+						mightylist.add(player.getDisplayName());
 						sender.sendMessage(ChatColor.AQUA+"[OPI]"+ChatColor.DARK_GREEN+"Mobs won't target you anymore(except for slimes, magmacubes and pigzombies)!");
 					}
 				}
@@ -216,8 +216,8 @@ public class OpenPlayerInventory extends JavaPlugin implements Listener{
 				}
 				sender.sendMessage(ChatColor.AQUA+"[OPI]"+ChatColor.DARK_GREEN+"You are now visible again!");
 
-				if (mightylist.contains(player.getDisplayName().toString())){
-					mightylist.remove(player.getDisplayName().toString());
+				if (mightylist.contains(player.getDisplayName())){
+					mightylist.remove(player.getDisplayName());
 					sender.sendMessage(ChatColor.AQUA+"[OPI]"+ChatColor.DARK_GREEN+"Mobs are no longer under your control!");
 				}
 				return true;            
@@ -243,8 +243,8 @@ public class OpenPlayerInventory extends JavaPlugin implements Listener{
 				sender.sendMessage(ChatColor.AQUA+"[OPI]"+ChatColor.DARK_GREEN+"Removed your armor!");
 
 				try {
-					if (mightylist.contains(player.getDisplayName().toString())){
-						mightylist.remove(player.getDisplayName().toString());
+					if (mightylist.contains(player.getDisplayName())){
+						mightylist.remove(player.getDisplayName());
 						sender.sendMessage(ChatColor.AQUA+"[OPI]"+ChatColor.DARK_GREEN+"Mobs are no longer under your control!");
 					}
 				}
@@ -273,11 +273,11 @@ public class OpenPlayerInventory extends JavaPlugin implements Listener{
 					sender.sendMessage(ChatColor.AQUA+"[OPI]"+ChatColor.DARK_RED+"Player is offline!");
 				}else {
 					try {
-						if (traplist.contains(target.getDisplayName().toString())){
+						if (traplist.contains(target.getDisplayName())){
 							sender.sendMessage(ChatColor.AQUA+"[OPI]"+ChatColor.DARK_RED+"This player is already trapped by magic!");
 						}else {
 							if (!(target.isOp())){
-								traplist.add(target.getDisplayName().toString());
+								traplist.add(target.getDisplayName());
 								target.sendMessage(ChatColor.DARK_GREEN+"You are now trapped by magic!");
 								sender.sendMessage(ChatColor.AQUA+"[OPI]"+ChatColor.DARK_GREEN+"Trapped target with magic successfully!");
 
@@ -315,8 +315,8 @@ public class OpenPlayerInventory extends JavaPlugin implements Listener{
 					sender.sendMessage(ChatColor.AQUA+"[OPI]"+ChatColor.DARK_RED+"Player is offline!");
 				}else {
 					try {
-						if (traplist.contains(target.getDisplayName().toString())){
-							traplist.remove(target.getDisplayName().toString());
+						if (traplist.contains(target.getDisplayName())){
+							traplist.remove(target.getDisplayName());
 							target.sendMessage(ChatColor.DARK_GREEN+"Your are not anymore bound to the magic trap!");
 							sender.sendMessage(ChatColor.AQUA+"[OPI]"+ChatColor.DARK_GREEN+"Released target from the magic trap successfully!");
 						}else {
