@@ -10,7 +10,6 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -458,8 +457,7 @@ public class OpenPlayerInventory extends JavaPlugin implements Listener{
 	}
 	@EventHandler(priority = EventPriority.HIGHEST)
 	public void onInventoryClick(InventoryClickEvent event) {
-		HumanEntity p = event.getWhoClicked();
-		Player player = (Player) p;
+		Player player = (Player) event.getWhoClicked();
 		if (event.getCurrentItem()==null){
 			return;
 		}
@@ -484,8 +482,7 @@ public class OpenPlayerInventory extends JavaPlugin implements Listener{
 		else if (event.getCurrentItem().isSimilar(OPAreload) && event.getInventory().getSize() == 9 && event.getCurrentItem().getDurability() == 50){
 			event.setCancelled(true);
 			player.closeInventory();
-			String targetS = OPAtarget.getName();
-			Player target = Bukkit.getPlayer(targetS);
+			Player target = Bukkit.getPlayer(OPAtarget.getName());
 			armorInv = Bukkit.getServer().createInventory(target, 9, OPAtarget.getName()+"'s Armor");
 			//Armor
 			if (OPAtarget.getInventory().getHelmet()!=null)
@@ -531,8 +528,7 @@ public class OpenPlayerInventory extends JavaPlugin implements Listener{
 		else if (event.getCurrentItem().isSimilar(OPApaste) && event.getInventory().getSize() == 9 && event.getCurrentItem().getDurability() == 50){
 			event.setCancelled(true);
 			player.closeInventory();
-			String targetS = OPAtarget.getName();
-			Player target = Bukkit.getPlayer(targetS);
+			Player target = Bukkit.getPlayer(OPAtarget.getName());
 			if (target == null){
 				player.sendMessage(ChatColor.AQUA+"[OPI]"+ChatColor.DARK_RED+"Player is offline!");
 			}
